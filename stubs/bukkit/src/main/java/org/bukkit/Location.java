@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API class of that name (see README), written from the plug-ins' calls.
+package org.bukkit;
+
+public class Location {
+    final World world;
+    final double x, y, z;
+
+    public Location(World world, double x, double y, double z) {
+        this.world = world;
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public String toString() {
+        return world.getName() + " " + x + "," + y + "," + z;
+    }
+}

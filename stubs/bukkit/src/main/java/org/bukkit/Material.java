@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API enum of that name (see README): the plug-ins' materials, legacy ids.
+package org.bukkit;
+
+public enum Material {
+    AIR(0), STONE(1), DIRT(3), TNT(46), FIRE(51), WATER_BUCKET(326), LAVA_BUCKET(327);
+
+    private final int id;
+
+    Material(int id) {
+        this.id = id;
+    }
+
+    public int getId() {
+        return id;
+    }
+}
