@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API enum of that name (see README): the plug-ins' materials, legacy ids.
+// Stand-in for the Bukkit API (see README).
 package org.bukkit;
 
 public enum Material {

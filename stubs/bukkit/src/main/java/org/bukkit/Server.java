@@ -1,58 +1,36 @@
-// Stand-in for the Bukkit API type of that name and for a game server (see README): it loads plug-in jars
-// by their plugin.yml and takes console lines that act as players.
+// Stand-in for the Bukkit API and a game server (see README): loads plug-in jars, reads console lines.
 package org.bukkit;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.PrintStream;
+import java.io.*;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.bukkit.block.Block;
+import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
-import org.bukkit.event.block.BlockIgniteEvent;
-import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.block.*;
 import org.bukkit.event.entity.PlayerDeathEvent;
-import org.bukkit.event.player.PlayerBucketEmptyEvent;
-import org.bukkit.event.player.PlayerChangedWorldEvent;
-import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.*;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
 
-public class Server {
+public class Server implements CommandSender {
     final PrintStream out;
-    final Map<String, Player> players = new LinkedHashMap<String, Player>();
+    final Map<String, Player> players = new HashMap<String, Player>();
     private final File folder;
     private final List<World> worlds = new ArrayList<World>();
     private final PluginManager pluginManager;
     private final BukkitScheduler scheduler = new BukkitScheduler();
     private final List<JavaPlugin> plugins = new ArrayList<JavaPlugin>();
-    private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
-    private final CommandSender console = new CommandSender() {
-        public void sendMessage(String message) {
-            out.println(message);
-        }
+    private final Map<String, Command> commands = new HashMap<String, Command>();
 
-        public boolean hasPermission(String node) {
-            return true;
-        }
-    };
-
-    /** A server whose plug-ins keep their data under folder/plugins and which prints all to out. */
+    /** A server whose plug-ins keep their data in folder/plugins and which prints everything to out. */
     public Server(File folder, PrintStream out) {
         this.folder = folder;
         this.out = out;
@@ -80,20 +58,27 @@ public class Server {
         return null;
     }
 
-    /** Loads the plug-in in a jar or class folder by its plugin.yml and enables it. */
+    /** The console: it is told what a command answers it, and holds every permission. */
+    public void sendMessage(String message) {
+        out.println(message);
+    }
+
+    public boolean hasPermission(String node) {
+        return true;
+    }
+
+    /** Loads the plug-in in a jar or class folder by its plugin.yml, and enables it. */
     @SuppressWarnings("unchecked")
     public void load(File path) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[] {path.toURI().toURL()}, Server.class.getClassLoader());
-        URL descriptionUrl = loader.findResource("plugin.yml");
-        if (descriptionUrl == null) throw new IllegalArgumentException("No plugin.yml in " + path);
         Map<String, Object> description;
-        try (InputStream in = descriptionUrl.openStream()) {
+        try (InputStream in = loader.findResource("plugin.yml").openStream()) {
             description = new Yaml().load(in);
         }
         String name = (String) description.get("name");
         Map<String, Object> commandMap = (Map<String, Object>) description.get("commands");
-        Iterable<String> commandNames = commandMap == null ? new ArrayList<String>() : commandMap.keySet();
-        JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main"), true, loader).newInstance();
+        Set<String> commandNames = commandMap == null ? new HashSet<String>() : commandMap.keySet();
+        JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).newInstance();
         plugin.init(this, name, new File(folder, "plugins" + File.separator + name), loader, commandNames, out);
         for (String command : commandNames) commands.put(command.toLowerCase(), plugin.getCommand(command));
         plugins.add(plugin);
@@ -105,15 +90,8 @@ public class Server {
         }
     }
 
-    /** Calls each plug-in's onDisable. */
     public void stop() {
-        for (JavaPlugin plugin : plugins) {
-            try {
-                plugin.onDisable();
-            } catch (RuntimeException e) {
-                e.printStackTrace(out);
-            }
-        }
+        for (JavaPlugin plugin : plugins) plugin.onDisable();
     }
 
     /** Carries out one console line; false for stop. */
@@ -126,9 +104,8 @@ public class Server {
             case "stop":
                 return false;
             case "join":
-                Player joined = new Player(words[1], world(words[2]), out);
-                players.put(words[1], joined);
-                pluginManager.callEvent(new PlayerJoinEvent(joined));
+                players.put(words[1], new Player(words[1], world(words[2]), out));
+                pluginManager.callEvent(new PlayerJoinEvent(player(words[1])));
                 break;
             case "move":
                 player(words[1]).world = world(words[2]);
@@ -171,7 +148,7 @@ public class Server {
                 command(player(words[1]), Arrays.copyOfRange(words, 2, words.length));
                 break;
             default:
-                command(console, words);
+                command(this, words);
             }
         } catch (IndexOutOfBoundsException e) {
             out.println("Missing argument: " + line);
@@ -182,14 +159,11 @@ public class Server {
     }
 
     private void kill(String name) {
-        Player player = player(name);
-        ItemStack[] contents = player.getInventory().getContents();
-        List<ItemStack> drops = new ArrayList<ItemStack>();
-        for (ItemStack item : contents) {
-            if (item != null) drops.add(item);
-        }
-        pluginManager.callEvent(new PlayerDeathEvent(player, drops));
-        drops.removeAll(Arrays.asList((ItemStack) null));
+        ItemStack[] contents = player(name).getInventory().getContents();
+        List<ItemStack> drops = new ArrayList<ItemStack>(Arrays.asList(contents));
+        drops.removeAll(Collections.singleton(null));
+        pluginManager.callEvent(new PlayerDeathEvent(player(name), drops));
+        drops.removeAll(Collections.singleton(null));
         out.println(name + " died, drops: " + drops);
         Arrays.fill(contents, null);
     }
@@ -200,7 +174,7 @@ public class Server {
     }
 
     private void command(CommandSender sender, String[] words) {
-        PluginCommand command = commands.get(words[0].toLowerCase());
+        Command command = commands.get(words[0].toLowerCase());
         if (command == null) {
             out.println("Unknown command");
             return;
@@ -213,33 +187,30 @@ public class Server {
     }
 
     private Player player(String name) {
-        Player player = players.get(name);
-        if (player == null) throw new IllegalArgumentException("Unknown player " + name);
-        return player;
+        if (!players.containsKey(name)) throw new IllegalArgumentException("Unknown player " + name);
+        return players.get(name);
     }
 
     private World world(String name) {
-        World world = getWorld(name);
-        if (world == null) throw new IllegalArgumentException("Unknown world " + name);
-        return world;
+        if (getWorld(name) == null) throw new IllegalArgumentException("Unknown world " + name);
+        return getWorld(name);
     }
 
     private static Material material(String name) {
-        try {
-            return Material.valueOf(name.toUpperCase());
-        } catch (IllegalArgumentException e) {
-            throw new IllegalArgumentException("Unknown material " + name);
+        for (Material material : Material.values()) {
+            if (material.name().equalsIgnoreCase(name)) return material;
         }
+        throw new IllegalArgumentException("Unknown material " + name);
     }
 
-    /** java -jar bukkit-stub.jar JAR...: loads the plug-in jars and reads console lines until stop. */
+    /** java -jar bukkit-stub.jar JAR...: loads the plug-in jars, then reads console lines until stop. */
     public static void main(String[] args) throws Exception {
         Server server = new Server(new File("."), new PrintStream(System.out, true, "UTF-8"));
         for (String jar : args) {
             try {
                 server.load(new File(jar));
             } catch (Exception e) {
-                e.printStackTrace(server.out);
+                server.out.println("Cannot load " + jar + ": " + e);
             }
         }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));

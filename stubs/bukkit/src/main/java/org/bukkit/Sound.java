@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API enum of that name (see README): the sounds the default configs name.
+// Stand-in for the Bukkit API (see README).
 package org.bukkit;
 
 public enum Sound {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API class of that name (see README): a world is its name, time, PVP and difficulty.
+// Stand-in for the Bukkit API (see README).
 package org.bukkit;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API type of that name (see README), written from the plug-ins' calls.
+// Stand-in for the Bukkit API (see README).
 package org.bukkit.command;
 
 public interface CommandExecutor {

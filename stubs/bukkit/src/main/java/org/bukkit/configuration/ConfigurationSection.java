@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API type of that name (see README): a YAML map, dotted paths reach into nested maps.
+// Stand-in for the Bukkit API (see README).
 package org.bukkit.configuration;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API enum of that name (see README).
+// Stand-in for the Bukkit API (see README).
 package org.bukkit.entity;
 
 public enum EntityType {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API type of that name (see README): a player acted by the console.
+// Stand-in for the Bukkit API (see README).
 package org.bukkit.entity;
 
 import java.io.PrintStream;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API type of that name (see README).
+// Stand-in for the Bukkit API (see README).
 package org.bukkit.event;
 
 public interface Listener {

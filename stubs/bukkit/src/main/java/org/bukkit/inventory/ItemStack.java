@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API class of that name (see README), written from the plug-ins' calls.
+// Stand-in for the Bukkit API (see README).
 package org.bukkit.inventory;
 
 import org.bukkit.Material;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API type of that name (see README): 36 slots, slot 0 is the hand.
+// Stand-in for the Bukkit API (see README).
 package org.bukkit.inventory;
 
 import org.bukkit.Material;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API type of that name (see README): hands each event to the handlers that take it.
+// Stand-in for the Bukkit API (see README).
 package org.bukkit.plugin;
 
 import java.io.PrintStream;

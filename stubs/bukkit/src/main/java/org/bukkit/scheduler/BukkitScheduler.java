@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API type of that name (see README): repeating tasks run by the stand-in's game ticks.
+// Stand-in for the Bukkit API (see README).
 package org.bukkit.scheduler;
 
 import java.io.PrintStream;

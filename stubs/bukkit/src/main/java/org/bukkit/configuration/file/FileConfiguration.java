@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API class of that name (see README): a configuration that is written as YAML.
+// Stand-in for the Bukkit API (see README).
 package org.bukkit.configuration.file;
 
 import java.io.File;

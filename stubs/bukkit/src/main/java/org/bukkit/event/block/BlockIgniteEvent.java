@@ -1,10 +1,10 @@
-// Stand-in for the Bukkit API class of that name (see README); the player is null when none lit the fire.
+// Stand-in for the Bukkit API (see README).
 package org.bukkit.event.block;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.player.PlayerEvent;
+import org.bukkit.event.Event;
 
-public class BlockIgniteEvent extends PlayerEvent {
+public class BlockIgniteEvent extends Event {
     public BlockIgniteEvent(Player player) {
         super(player);
     }

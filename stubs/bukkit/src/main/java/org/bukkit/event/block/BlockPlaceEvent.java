@@ -1,11 +1,11 @@
-// Stand-in for the Bukkit API class of that name (see README).
+// Stand-in for the Bukkit API (see README).
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
-import org.bukkit.event.player.PlayerEvent;
+import org.bukkit.event.Event;
 
-public class BlockPlaceEvent extends PlayerEvent {
+public class BlockPlaceEvent extends Event {
     private final Block block;
 
     public BlockPlaceEvent(Player player, Block block) {

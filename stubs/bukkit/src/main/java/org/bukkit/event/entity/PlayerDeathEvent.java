@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API class of that name (see README).
+// Stand-in for the Bukkit API (see README).
 package org.bukkit.event.entity;
 
 import java.util.List;
@@ -9,16 +9,15 @@ import org.bukkit.event.Event;
 import org.bukkit.inventory.ItemStack;
 
 public class PlayerDeathEvent extends Event {
-    private final Player player;
     private final List<ItemStack> drops;
 
     public PlayerDeathEvent(Player player, List<ItemStack> drops) {
-        this.player = player;
+        super(player);
         this.drops = drops;
     }
 
     public Player getEntity() {
-        return player;
+        return getPlayer();
     }
 
     public List<ItemStack> getDrops() {

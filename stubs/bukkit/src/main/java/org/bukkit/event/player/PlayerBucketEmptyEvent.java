@@ -1,10 +1,11 @@
-// Stand-in for the Bukkit API class of that name (see README).
+// Stand-in for the Bukkit API (see README).
 package org.bukkit.event.player;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
 
-public class PlayerBucketEmptyEvent extends PlayerEvent {
+public class PlayerBucketEmptyEvent extends Event {
     private final Material bucket;
 
     public PlayerBucketEmptyEvent(Player player, Material bucket) {

@@ -1,35 +1,26 @@
-// Stand-in for the Bukkit API class of that name (see README): the plug-in base class the stand-in server loads.
+// Stand-in for the Bukkit API (see README): the plug-in base class that the stand-in server loads.
 package org.bukkit.plugin.java;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.PrintStream;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
+import java.util.logging.*;
 
 import org.bukkit.Server;
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandExecutor;
-import org.bukkit.command.CommandSender;
-import org.bukkit.command.PluginCommand;
+import org.bukkit.command.*;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
 
 public abstract class JavaPlugin implements Plugin, CommandExecutor {
-    private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
+    private final Map<String, Command> commands = new HashMap<String, Command>();
+    private final Logger logger = Logger.getAnonymousLogger();
     private Server server;
     private File dataFolder;
     private URLClassLoader loader;
-    private Logger logger;
     private FileConfiguration config;
 
     /** Called by the stand-in server before onEnable. */
@@ -38,18 +29,11 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
         this.server = server;
         this.dataFolder = dataFolder;
         this.loader = loader;
-        for (String command : commandNames) commands.put(command, new PluginCommand(command, this));
-        logger = Logger.getAnonymousLogger();
+        for (String command : commandNames) commands.put(command, new Command(command, this));
         logger.setUseParentHandlers(false);
-        logger.addHandler(new Handler() {
+        logger.addHandler(new StreamHandler() {
             public void publish(LogRecord record) {
                 out.println(record.getLevel() + " [" + name + "] " + record.getMessage());
-            }
-
-            public void flush() {
-            }
-
-            public void close() {
             }
         });
     }
@@ -76,7 +60,7 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
         return logger;
     }
 
-    public PluginCommand getCommand(String name) {
+    public Command getCommand(String name) {
         return commands.get(name);
     }
 
@@ -97,12 +81,13 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
     /** Copies the jar's config.yml to the data folder unless one is there already. */
     public void saveDefaultConfig() {
         File file = new File(dataFolder, "config.yml");
-        if (file.exists()) return;
         dataFolder.mkdirs();
-        try (InputStream in = getResource("config.yml")) {
-            Files.copy(in, file.toPath());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        if (!file.exists()) {
+            try (InputStream in = getResource("config.yml")) {
+                Files.copy(in, file.toPath());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         }
     }
 }
