@@ -19,32 +19,38 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class NightAttack extends JavaPlugin implements Listener
 {
-	public Sound soundOn;
-	public Sound soundOff;
-	public Difficulty hardDif;
-	public Difficulty easyDif;
-	public boolean playSound;
-	public boolean changeDif;
-	public boolean sendMsg;
+	public static Sound soundOn;
+	public static Sound soundOff;
+	public static Difficulty hardDif;
+	public static Difficulty easyDif;
+	public static boolean playSound;
+	public static boolean changeDif;
+	public static boolean sendMsg;
 	public boolean allWorlds;
-	public boolean sendJoin;
-	public boolean nightPVP;
-	public boolean startSoundPlay;
-	public boolean endSoundPlay;
+	public static boolean sendJoin;
+	public static boolean nightPVP;
+	public static boolean startSoundPlay;
+	public static boolean endSoundPlay;
 	public boolean blacklist;
-	public boolean changeWorldSend;
+	public static boolean changeWorldSend;
 	public boolean changePVP;
 	public List<World> worldList;
+	public static boolean restrict, restrictDay, restrictBlocks, restrictFire, restrictLava;
+	public static List<Integer> restrictList;
 	public void onDisable()
 	{
 		
 	}
 
-	public List<World> worldsToUse = new ArrayList<World>();
+	public static List<World> worldsToUse = new ArrayList<World>();
 	static Messages m;
+	static NightAttack p;
 	public void onEnable()
 	{
-		getServer().getPluginManager().registerEvents(this, this);
+		p = this;
+		getServer().getPluginManager().registerEvents(new EventListen(), this);
+		getCommand("pvpstatus").setExecutor(new CommandListen());
+		getCommand("pvpswitch").setExecutor(new CommandListen());
 		saveDefaultConfig();
 		setConfigs();
 		m = new Messages(this, "messages");
@@ -56,17 +62,7 @@ public class NightAttack extends JavaPlugin implements Listener
 		{
 		    public void run() 
 		    {
-		    	for (World world: worldsToUse) //every second
-		    	{
-		    		if (!dayConfig(world)) //if world should be in pvp mode now
-					{
-						switchPVP(true, world); //enable pvp mode
-					}
-					else //otherwise...
-					{
-						switchPVP(false, world); //disable it.
-					}
-		    	}
+		    	PVPUtil.checkPVP(); //every second
 		    }
 		}, 20L, 20L);
 	   //INITIAL DELAY    -    REPEAT DELAY
@@ -104,6 +100,12 @@ public class NightAttack extends JavaPlugin implements Listener
 		changeWorldSend = getConfig().getBoolean("messages.sendChangeWorldMessages");
 		worldList = stringsToWorlds((List<String>)getConfig().getList("worlds.worldList"));
 		worldsToUse = getWorlds();
+		restrict = getConfig().getBoolean("restrictions.restrict");
+		restrictDay = getConfig().getBoolean("restrictions.restrictDay");
+		restrictBlocks = getConfig().getBoolean("restrictions.restrictBlocks");
+		restrictList = (List<Integer>)getConfig().getList("restrictions.blockList");
+		restrictFire = getConfig().getBoolean("restrictions.restrictFire");
+		restrictLava = getConfig().getBoolean("restrictions.restrictLava");
 	}
 	
 	@EventHandler
@@ -241,7 +243,7 @@ public class NightAttack extends JavaPlugin implements Listener
 		}
 	}
 	
-	public boolean dayConfig(World world)
+	public static boolean dayConfig(World world)
 	{
 		// True means PVP should be off. With nightPVP at time 18000, day() is false, so this
 		// returns false and the task turns PVP on.
