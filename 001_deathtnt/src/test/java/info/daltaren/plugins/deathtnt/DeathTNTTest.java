@@ -12,7 +12,7 @@ import org.bukkit.Server;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Loads DeathTNT from target/classes into a stand-in server and reads the console transcript. */
+// Loads DeathTNT from target/classes into a stand-in server, as it loads the jar, and reads the transcript.
 class DeathTNTTest {
     @TempDir
     Path dir;
