@@ -58,7 +58,9 @@ public class CommandListen implements CommandExecutor {
 			// Returning true even without permission keeps Bukkit from printing usage text.
 			return true;
 		} else if (cmd.getName().equalsIgnoreCase("pvpswitch")) {
-			if (sender.hasPermission("nightattack.switch")) {
+			if (!(sender instanceof Player)) {
+				sender.sendMessage("This command is currently only available to players");
+			} else if (sender.hasPermission("nightattack.switch")) {
 				sender.sendMessage(NightAttack.m.get("switch",
 						((Player) sender).getWorld()));
 				// Flips one flag shared by all worlds; the message is sent before the flip.

@@ -161,7 +161,10 @@ public class NightAttack extends JavaPlugin implements Listener
 		Server server = getServer();
 		for (String worldName: stringWorlds)
 		{
-			worlds.add(server.getWorld(worldName));
+			if (server.getWorld(worldName) != null)
+			{
+				worlds.add(server.getWorld(worldName));
+			}
 		}
 		return worlds;
 	}

@@ -111,6 +111,8 @@ class NightAttackTest {
         config("blacklist: false", "blacklist: true");
         assertTrue(run("tick 20", "worlds").endsWith("world: time 20, pvp true, difficulty NORMAL\n"
                 + "world_nether: time 20, pvp false, difficulty NORMAL\nworld_the_end: time 20, pvp false, difficulty NORMAL\n"));
+        config("- world", "- wrld\n  - world");
+        assertTrue(run("tick 20", "worlds").contains("world: time 20, pvp false"));
     }
 
     @Test
