@@ -58,7 +58,7 @@ public class DeathTNT extends JavaPlugin implements Listener {
 
     @EventHandler
     public void onPlayerDeath(PlayerDeathEvent event) {
-        if (!(event.getEntity()).hasPermission("deathtnt.explode")) {
+        if (!event.getEntity().hasPermission("deathtnt.explode")) {
             return;
         }
         if (event.getEntityType() != EntityType.PLAYER) {
@@ -88,6 +88,6 @@ public class DeathTNT extends JavaPlugin implements Listener {
             size = (float)getConfig().getDouble("maxExplosionSize");
         }
         if (size > 0)
-            (event.getEntity()).getWorld().createExplosion((event.getEntity()).getLocation(), size);
+            event.getEntity().getWorld().createExplosion(event.getEntity().getLocation(), size);
     }
 }
