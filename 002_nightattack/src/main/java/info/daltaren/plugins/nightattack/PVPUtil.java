@@ -38,7 +38,6 @@ public class PVPUtil {
 			// Difficulty changes only together with a real PVP switch, so a difficulty set by hand
 			// lasts until the next switch.
 			switchDifficulty(pvp, world);
-			return;
 		}
 	}
 
